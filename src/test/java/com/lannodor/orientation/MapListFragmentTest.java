@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ListView;
 
@@ -36,11 +37,21 @@ public class MapListFragmentTest extends AppTest {
         assertEquals("Location: ROM\n\nAddress: 100 Queens Park, Toronto, ON M5S 2C6", message(dialog));
         Intent maps = press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("geo:0,0?q=100 Queens Park, Toronto, ON M5S 2C6", maps.getDataString());
+        assertEquals("geo:0,0?q=100%20Queens%20Park%2C%20Toronto%2C%20ON%20M5S%202C6", maps.getDataString());
 
         clickMenuItem(android.R.id.home);
         assertTrue(shownTab() instanceof MapFragment);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void leavingTheMapForTheListDestroysItsMapView() {
+        selectTab(R.id.navigation_map);
+        ViewGroup oldMap = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.mapView)).getChildAt(0);
+        clickMenuItem(R.id.map_list);
+        assertEquals(0, oldMap.getChildCount());
+        clickMenuItem(android.R.id.home);
+        assertEquals(1 + 18, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.mapView)).getChildAt(0)).getChildCount());
     }
 
     @Test
