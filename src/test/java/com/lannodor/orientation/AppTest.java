@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -32,6 +33,11 @@ public abstract class AppTest {
 
     Fragment shownTab() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    /** What the Maps stand-in's MapView shows: its status line, then one view per marker. */
+    ViewGroup shownMap() {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.mapView)).getChildAt(0);
     }
 
     static void idle() {

@@ -13,7 +13,7 @@ import org.junit.Test;
 public class MapFragmentTest extends AppTest {
     private ViewGroup showMap() {
         selectTab(R.id.navigation_map);
-        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.mapView)).getChildAt(0);
+        return shownMap();
     }
 
     private static String text(ViewGroup map, int index) {

@@ -47,11 +47,11 @@ public class MapListFragmentTest extends AppTest {
     @Test
     public void leavingTheMapForTheListDestroysItsMapView() {
         selectTab(R.id.navigation_map);
-        ViewGroup oldMap = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.mapView)).getChildAt(0);
+        ViewGroup oldMap = shownMap();
         clickMenuItem(R.id.map_list);
         assertEquals(0, oldMap.getChildCount());
         clickMenuItem(android.R.id.home);
-        assertEquals(1 + 18, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.mapView)).getChildAt(0)).getChildCount());
+        assertEquals(1 + 18, shownMap().getChildCount());
     }
 
     @Test
