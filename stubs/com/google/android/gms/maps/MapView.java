@@ -38,7 +38,8 @@ public class MapView extends ScrollView {
         });
     }
 
-    // This map loads no tiles and tracks no location, so there is nothing to resume, pause or free.
+    // This map loads no tiles and tracks no location, so there is nothing to resume, pause or trim;
+    // destroying it removes what it shows.
     public void onResume() {
     }
 
