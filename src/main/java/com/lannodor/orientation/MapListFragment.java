@@ -134,10 +134,10 @@ public class MapListFragment extends ListFragment implements AdapterView.OnItemC
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The geo URI with coordinates 0,0 and a q parameter asks the maps app to search
                 // for the address text. Uri.encode escapes the spaces, commas and '#' in it.
-                String RequestedCouponURI =
+                String map =
                         String.format(Locale.ENGLISH,
                                 "geo:0,0?q=%s", Uri.encode(addresses[index]));
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(RequestedCouponURI));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(map));
                 startActivity(intent);
             }
         });
