@@ -240,9 +240,9 @@ public class ScheduleFragment extends Fragment {
             // A new view is inflated only when there is no recycled one. The text is set on every
             // call because a recycled view still holds the previous row's text.
             if (convertView == null) {
-                LayoutInflater infalInflater = (LayoutInflater) getActivity()
+                LayoutInflater inflater = (LayoutInflater) getActivity()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = infalInflater.inflate(R.layout.list_group, null);
+                convertView = inflater.inflate(R.layout.list_group, null);
             }
 
             TextView lblListHeader = (TextView) convertView
@@ -257,9 +257,9 @@ public class ScheduleFragment extends Fragment {
             String childText = (String) getChild(groupPosition, childPosition);
 
             if (convertView == null) {
-                LayoutInflater infalInflater = (LayoutInflater) getActivity()
+                LayoutInflater inflater = (LayoutInflater) getActivity()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = infalInflater.inflate(R.layout.list_item, null);
+                convertView = inflater.inflate(R.layout.list_item, null);
             }
 
             TextView txtListChild = (TextView) convertView
