@@ -105,7 +105,7 @@ public class MapFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.location_fragment, container, false);
         setHasOptionsMenu(true);
-        mMapView = (MapView) rootView.findViewById(R.id.mapView);
+        mMapView = rootView.findViewById(R.id.mapView);
         // The MapView must receive onCreate, with the saved state, before any other call on it.
         mMapView.onCreate(savedInstanceState);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(false);

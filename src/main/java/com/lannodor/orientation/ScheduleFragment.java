@@ -101,7 +101,7 @@ public class ScheduleFragment extends Fragment {
         // With a null parent, the root layout_* attributes of saved_tabs are not applied.
         View rootView = inflater.inflate(R.layout.saved_tabs, null);
         // get the ExpandableListView
-        ExpandableListView elv = (ExpandableListView) rootView.findViewById(R.id.list);
+        ExpandableListView elv = rootView.findViewById(R.id.list);
 
         // use the custom adapter for the ExpandableList
         elv.setAdapter(new SavedTabsListAdapter());
@@ -245,7 +245,7 @@ public class ScheduleFragment extends Fragment {
                 convertView = inflater.inflate(R.layout.list_group, null);
             }
 
-            TextView lblListHeader = (TextView) convertView
+            TextView lblListHeader = convertView
                     .findViewById(R.id.lblListHeader);
             lblListHeader.setText(headerTitle);
 
@@ -262,7 +262,7 @@ public class ScheduleFragment extends Fragment {
                 convertView = inflater.inflate(R.layout.list_item, null);
             }
 
-            TextView txtListChild = (TextView) convertView
+            TextView txtListChild = convertView
                     .findViewById(R.id.lblListItem);
 
             txtListChild.setText(childText);
