@@ -38,8 +38,7 @@ public class ContactsFragment extends ListFragment implements AdapterView.OnItem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.list_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.list_fragment, container, false);
     }
 
     @Override
@@ -119,30 +118,28 @@ public class ContactsFragment extends ListFragment implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Copied into a final local so the anonymous button listeners can capture it.
-        final int index = position;
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setMessage("Would you like to contact " + contacts.get(position) + "?");
         alert.setPositiveButton("Call", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
-                Uri number = Uri.parse("tel:" + phoneNumbers.get(index));
+                Uri number = Uri.parse("tel:" + phoneNumbers.get(position));
                 Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
                 startActivity(callIntent);
             }
         });
         // The first entry (the lodge) can only be called, not texted
-        if(index!=0) {
+        if(position!=0) {
             alert.setNegativeButton("Text", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 
-                    smsIntent.setData(Uri.parse("sms:" + phoneNumbers.get(index)));
-                    smsIntent.putExtra("address", phoneNumbers.get(index));
+                    smsIntent.setData(Uri.parse("sms:" + phoneNumbers.get(position)));
+                    smsIntent.putExtra("address", phoneNumbers.get(position));
                     // The greeting uses the text before the first space. For example, "Alex Martin
                     // (Co-Chair)" gives "Hey Alex! ".
-                    smsIntent.putExtra("sms_body", "Hey " + contacts.get(index).split(" ")[0] +"! ");
+                    smsIntent.putExtra("sms_body", "Hey " + contacts.get(position).split(" ")[0] +"! ");
 
                     startActivity(smsIntent);
                 }

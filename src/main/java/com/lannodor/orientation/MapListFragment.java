@@ -70,8 +70,7 @@ public class MapListFragment extends ListFragment implements AdapterView.OnItemC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.list_map_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.list_map_fragment, container, false);
     }
 
     @Override
@@ -125,8 +124,6 @@ public class MapListFragment extends ListFragment implements AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Copied into a final local so the button listener can capture it.
-        final int index = position;
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setMessage("Location: " + locations[position] + "\n\nAddress: " + addresses[position]);
         alert.setPositiveButton("Open Maps", new DialogInterface.OnClickListener() {
@@ -136,7 +133,7 @@ public class MapListFragment extends ListFragment implements AdapterView.OnItemC
                 // for the address text. Uri.encode escapes the spaces, commas and '#' in it.
                 String map =
                         String.format(Locale.ENGLISH,
-                                "geo:0,0?q=%s", Uri.encode(addresses[index]));
+                                "geo:0,0?q=%s", Uri.encode(addresses[position]));
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(map));
                 startActivity(intent);
             }
