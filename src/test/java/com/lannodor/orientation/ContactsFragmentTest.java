@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Jobs 9 and 10: the contacts, their call and text dialog, and the contacts' links. */
+/** The contacts, their call and text dialog, and the contacts' links. */
 public class ContactsFragmentTest extends AppTest {
     private AlertDialog tapContact(int position) {
         selectTab(R.id.navigation_contacts);

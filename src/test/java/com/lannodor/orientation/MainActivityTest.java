@@ -8,7 +8,7 @@ import android.view.Menu;
 
 import org.junit.Test;
 
-/** Job 1, start, and job 2, switching tabs. */
+/** The start, and switching tabs. */
 public class MainActivityTest extends AppTest {
     @Test
     public void startsWithActionBarNavigationAndSchedule() {

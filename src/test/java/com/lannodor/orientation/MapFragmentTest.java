@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Job 6: the map's markers, camera and my-location, read off the Maps stand-in's view. */
+/** The map's markers, camera and my-location, read off the Maps stand-in's view. */
 public class MapFragmentTest extends AppTest {
     private ViewGroup showMap() {
         selectTab(R.id.navigation_map);

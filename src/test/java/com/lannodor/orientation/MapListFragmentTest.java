@@ -15,7 +15,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 
-/** Jobs 7 and 8: the map's links and the list of its places. */
+/** The map's links and the list of its places. */
 public class MapListFragmentTest extends AppTest {
     private ListView openList() {
         selectTab(R.id.navigation_map);

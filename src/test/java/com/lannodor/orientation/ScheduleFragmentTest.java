@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 
 import org.junit.Test;
 
-/** Jobs 3 to 5: the day list, the event dialog and the schedule's links. */
+/** The day list, the event dialog and the schedule's links. */
 public class ScheduleFragmentTest extends AppTest {
     private ExpandableListView days() {
         return (ExpandableListView) activity.findViewById(R.id.list);
