@@ -19,7 +19,7 @@ import org.junit.Test;
 public class ContactsFragmentTest extends AppTest {
     private AlertDialog tapContact(int position) {
         selectTab(R.id.navigation_contacts);
-        ListView contacts = (ListView) activity.findViewById(android.R.id.list);
+        ListView contacts = activity.findViewById(android.R.id.list);
         assertEquals(9, contacts.getCount());
         contacts.performItemClick(null, position, position);
         idle();

@@ -20,7 +20,7 @@ public class MapListFragmentTest extends AppTest {
     private ListView openList() {
         selectTab(R.id.navigation_map);
         clickMenuItem(R.id.map_list);
-        return (ListView) activity.findViewById(android.R.id.list);
+        return activity.findViewById(android.R.id.list);
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 /** The day list, the event dialog and the schedule's links. */
 public class ScheduleFragmentTest extends AppTest {
     private ExpandableListView days() {
-        return (ExpandableListView) activity.findViewById(R.id.list);
+        return activity.findViewById(R.id.list);
     }
 
     private AlertDialog tapEvent(int day, int event) {
